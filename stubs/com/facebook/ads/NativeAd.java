@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the Facebook Audience Network ad library, which is not served under this name. It
+ * never serves an ad: every load reports an error to its listener.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class NativeAd implements Ad {
+    private AdListener listener;
+
+    public NativeAd(Context context, String placementId) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    /** Loads the ad: there is never one, so the listener hears onError. */
+    public void b() {
+        if (listener != null) {
+            listener.onError(this, AdError.NO_FILL);
+        }
+    }
+}

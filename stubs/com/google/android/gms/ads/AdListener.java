@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Google Mobile Ads library, which is not served under this name. It never
+ * serves an ad: every load reports a failure to its listener and nothing is ever loaded.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    /** The ad is loaded. */
+    public void b() {
+    }
+
+    /** The ad was closed. */
+    public void c() {
+    }
+}
