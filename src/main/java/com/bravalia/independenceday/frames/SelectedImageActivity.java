@@ -444,7 +444,7 @@ public class SelectedImageActivity extends Activity implements View.OnClickListe
 	}
 
 	/**
-	 * Toggles the frame panel. Opening it hides the effects panel.
+	 * Toggles the frame panel. Opening it hides the effects panel and clears show_effects.
 	 */
 	public void selectframe(View view) {
 		if (show_frames) {
@@ -453,6 +453,7 @@ public class SelectedImageActivity extends Activity implements View.OnClickListe
 		} else {
 			show_frames = true;
 			effects_scroll.setVisibility(View.GONE);
+			show_effects = false;
 			frames_scroll.setVisibility(View.VISIBLE);
 		}
 

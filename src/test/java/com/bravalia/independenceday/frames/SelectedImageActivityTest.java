@@ -104,8 +104,10 @@ public class SelectedImageActivityTest {
     public void panelsToggleAndAFrameTapSetsThatFrame() {
         View frames = editor.findViewById(R.id.frames_scroll);
         View effects = editor.findViewById(R.id.effects_scroll);
+        press("Effects");
         press("Frames");
         assertEquals(View.VISIBLE, frames.getVisibility());
+        assertEquals(View.GONE, effects.getVisibility());
         press("Effects");
         assertEquals(View.GONE, frames.getVisibility());
         assertEquals(View.VISIBLE, effects.getVisibility());
