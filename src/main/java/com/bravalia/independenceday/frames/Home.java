@@ -2,6 +2,7 @@ package com.bravalia.independenceday.frames;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -35,6 +37,8 @@ public class Home extends Activity {
     SharedPreferences ratePreferences;
     SharedPreferences.Editor ratePreferencesEditor;
     NativeAd nativeAd;
+    // The screen that the shared interstitial's c() opens, set by the click that showed the ad.
+    Class<?> afterAdScreen = HomeScreen.class;
 
     /**
      * Each call builds a fresh request on the same InterstitialAd instance. The listener's c()
@@ -155,13 +159,13 @@ public class Home extends Activity {
                 super.b();
             }
 
-            // Reloads the shared interstitial before opening HomeScreen, so an instance is loading
-            // again for the next click.
+            // Reloads the shared interstitial before opening afterAdScreen, so an instance is
+            // loading again for the next click.
             @Override
             public void c() {
                 loadInterstitialAd();
 
-                Intent i = new Intent(getApplicationContext(), HomeScreen.class);
+                Intent i = new Intent(getApplicationContext(), afterAdScreen);
                 startActivity(i);
                 super.c();
             }
@@ -176,6 +180,7 @@ public class Home extends Activity {
                 // If a() is true, b() is called on the shared instance and the listener's c()
                 // takes care of opening HomeScreen. Otherwise HomeScreen opens at once.
                 if (interstitialAd.a()) {
+                    afterAdScreen = HomeScreen.class;
                     interstitialAd.b();
                 } else {
                     Intent i = new Intent(getApplicationContext(), HomeScreen.class);
@@ -208,6 +213,7 @@ public class Home extends Activity {
             public void onClick(View v) {
 
                 if (interstitialAd.a()) {
+                    afterAdScreen = FilesScreen.class;
                     interstitialAd.b();
                 } else {
                     Intent i = new Intent(getApplicationContext(), FilesScreen.class);
@@ -236,12 +242,15 @@ public class Home extends Activity {
             @Override
             public void onClick(View view) {
                 Intent goToMarket;
-                // startActivity throws ActivityNotFoundException if no installed app handles
-                // market: URIs.
+                // With no installed app that handles market: URIs, a toast says so.
                 goToMarket = new Intent(Intent.ACTION_VIEW, Uri
                         .parse("market://search?q=pub:SampleDeveloper"));
 
-                startActivity(goToMarket);
+                try {
+                    startActivity(goToMarket);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(Home.this, "No app store found", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.NativeExpressAdView;
 
 import org.junit.Test;
@@ -22,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Starts the app as the manifest does: Global, then the launcher activity Home. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +61,30 @@ public class HomeTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals(Uri.parse("market://search?q=pub:SampleDeveloper"), next.getData());
+
+        shadowOf(home.getApplication()).checkActivities(true);
+        home.findViewById(R.id.tv_more_apps).performClick();
+        assertEquals("No app store found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void viewFilesOpensFilesScreenOnceTheLoadedAdCloses() {
+        Home home = startHome();
+        final AdListener listener = ReflectionHelpers.getField(home.interstitialAd, "listener");
+        home.interstitialAd = new InterstitialAd(home) {
+            @Override
+            public boolean a() {
+                return true;
+            }
+
+            @Override
+            public void b() {
+                listener.c();
+            }
+        };
+        home.findViewById(R.id.tv_view_files).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(FilesScreen.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
