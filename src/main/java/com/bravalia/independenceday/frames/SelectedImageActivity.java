@@ -3,6 +3,7 @@ package com.bravalia.independenceday.frames;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -48,6 +49,7 @@ import com.bravalia.independenceday.frames.ui.colorpicker.ColorPickerDialog.OnCo
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Calendar;
 
@@ -249,7 +251,7 @@ public class SelectedImageActivity extends Activity implements View.OnClickListe
 	/**
 	 * Captures the R.id.rl layout as drawn, with frame, photo and text overlay, and writes it as a
 	 * PNG under Independence_Frames on external storage. It must run after layout. A zero width or
-	 * height makes createBitmap throw.
+	 * height makes createBitmap throw. Returns null when the file can't be written.
 	 */
 	private File saveImage() {
 		final Calendar c = Calendar.getInstance();
@@ -265,6 +267,32 @@ public class SelectedImageActivity extends Activity implements View.OnClickListe
 		// The millisecond timestamp gives each save its own file name, image<millis>.png.
 		String fileName = "image" + c.getTimeInMillis() + ".png";
 		File f = new File(dest, fileName);
+		OutputStream fout = null;
+
+		// A failed write shows its own toast and returns null, with no scan and no rating dialog.
+		try {
+			fout = new FileOutputStream(f);
+			if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout)) {
+				throw new IOException("PNG not written: " + f);
+			}
+			fout.flush();
+			fout.close();
+
+		} catch (Exception e) {
+			e.printStackTrace();
+			Toast.makeText(this, "Image could not be saved",
+					Toast.LENGTH_SHORT).show();
+			return null;
+		} finally {
+			if (fout != null) {
+				try {
+					fout.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		// The scan is asked for once the file is written, so the gallery indexes the PNG.
 		MediaScannerConnection.scanFile(SelectedImageActivity.this,
 				new String[] { f.getPath() }, null,
 				new MediaScannerConnection.OnScanCompletedListener() {
@@ -273,19 +301,6 @@ public class SelectedImageActivity extends Activity implements View.OnClickListe
 				});
 		Toast.makeText(this, "Image Saved to SD Card",
 				Toast.LENGTH_SHORT).show();
-		OutputStream fout = null;
-
-		// A failed write is only logged. The File is still returned, and the toast above has
-		// already shown.
-		try {
-			fout = new FileOutputStream(f);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
-			fout.flush();
-			fout.close();
-
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
 		SharedPreferences rateSettings = getSharedPreferences(
 				"Rate_Preferences", Context.MODE_PRIVATE);
 
@@ -312,11 +327,16 @@ public class SelectedImageActivity extends Activity implements View.OnClickListe
 							rateEdit.putString("rate_status", "1");
 							rateEdit.commit();
 							// Opening a market: URI needs an installed app that handles it.
-							// Without one, startActivity throws ActivityNotFoundException.
-							startActivity(new Intent(
-									Intent.ACTION_VIEW,
-									Uri.parse("market://details?id="
-											+ getPackageName())));
+							// Without one, a toast says so.
+							try {
+								startActivity(new Intent(
+										Intent.ACTION_VIEW,
+										Uri.parse("market://details?id="
+												+ getPackageName())));
+							} catch (ActivityNotFoundException e) {
+								Toast.makeText(SelectedImageActivity.this,
+										"No app store found", Toast.LENGTH_SHORT).show();
+							}
 
 						}
 
@@ -394,7 +414,7 @@ public class SelectedImageActivity extends Activity implements View.OnClickListe
 			holder.image.setLayoutParams(new Gallery.LayoutParams(200, 200));
 			holder.image.setBackgroundResource(galleryItemBackground);
 
-			return galeriImage;
+			return cloneView;
 		}
 
 		private class ThumbHolder {
@@ -635,10 +655,14 @@ public class SelectedImageActivity extends Activity implements View.OnClickListe
 	}
 
 	/**
-	 * Sharing always saves first, so every shared image also exists as a file on storage.
+	 * Sharing always saves first, so every shared image also exists as a file on storage. When
+	 * the save fails, nothing is shared.
 	 */
 	public void share(View v) {
 		File img_file = saveImage();
+		if (img_file == null) {
+			return;
+		}
 		Intent share = new Intent(Intent.ACTION_SEND);
 		Uri imageUri = Uri.fromFile(img_file);
 		share.setType("image/*");

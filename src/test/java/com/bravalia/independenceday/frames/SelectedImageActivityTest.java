@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -206,8 +207,10 @@ public class SelectedImageActivityTest {
 
         AlertDialog rate = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(rate.isShowing());
+        shadowOf(editor.getApplication()).checkActivities(true);
         rate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("No app store found", ShadowToast.getTextOfLatestToast());
         assertEquals("1", editor.getSharedPreferences("Rate_Preferences", 0).getString("rate_status", "0"));
         int shown = ShadowDialog.getShownDialogs().size();
         press("Save");
@@ -223,6 +226,16 @@ public class SelectedImageActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
         assertEquals(Uri.fromFile(savedFile()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void aFailedWriteSaysSoAndSharesNothing() throws Exception {
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Independence_Frames")
+                .createNewFile());
+        press("Share");
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals(0, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
