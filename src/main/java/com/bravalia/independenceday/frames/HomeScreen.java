@@ -20,7 +20,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -141,12 +143,12 @@ public class HomeScreen extends Activity {
 
                     imageFile = FileUtils.fromUri(this, mImageCaptureUri);
 
-                    g_2.a(this)
-                            .a(imageFile)
-                            .d()
-                            .a(new com.a.a.h.b.c<Bitmap>(400, 400) {
+                    Glide.with(this)
+                            .load(imageFile)
+                            .asBitmap()
+                            .into(new SimpleTarget<Bitmap>(400, 400) {
                                 @Override
-                                public void a(Bitmap bitmap, com.a.a.h.a.c transition) {
+                                public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
 
                                     globalApp.setWallpaper(bitmap);
                                     photoImageView.setImageBitmap(bitmap);

@@ -43,7 +43,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.gesture.touch.ImageTouchListener;
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.bravalia.independenceday.frames.ui.colorpicker.ColorPickerDialog;
 import com.bravalia.independenceday.frames.ui.colorpicker.ColorPickerDialog.OnColorChangedListener;
 
@@ -408,8 +408,8 @@ public class SelectedImageActivity extends Activity implements View.OnClickListe
 			} else {
 				holder = (ThumbHolder) cloneView.getTag();
 			}
-			t.a(context).a(mImageIds[position])
-			.a(holder.image);
+			Picasso.with(context).load(mImageIds[position])
+			.into(holder.image);
 			holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
 			holder.image.setLayoutParams(new Gallery.LayoutParams(200, 200));
 			holder.image.setBackgroundResource(galleryItemBackground);

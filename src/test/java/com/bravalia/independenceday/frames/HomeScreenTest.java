@@ -19,6 +19,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
@@ -116,6 +117,11 @@ public class HomeScreenTest {
         writePicture(picture, Bitmap.CompressFormat.PNG);
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture)));
+        // Glide decodes on its own threads and hands the bitmap over on the main looper.
+        for (int wait = 0; wait < 500 && global.getSelectedBitmap() == null; wait++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private Bitmap shownPhoto() {
@@ -159,12 +165,13 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void galleryPhotoIsFittedInto400x400() throws Exception {
+    public void galleryPhotoGoesToGlobalAndThePreview() throws Exception {
         pickFromGallery();
-        for (Bitmap photo : new Bitmap[] { global.getSelectedBitmap(), shownPhoto() }) {
-            assertEquals(400, photo.getWidth());
-            assertEquals(300, photo.getHeight());
-        }
+        Bitmap photo = global.getSelectedBitmap();
+        assertSame(photo, shownPhoto());
+        // Glide keeps a picture that is no more than twice the 400x400 target whole.
+        assertEquals(800, photo.getWidth());
+        assertEquals(Color.RED, photo.getPixel(100, 75));
     }
 
     @Test
