@@ -6,13 +6,13 @@ package com.facebook.ads;
 
 public interface AdListener {
     /** The ad is loaded. */
-    void a(Ad ad);
+    void onAdLoaded(Ad ad);
 
     void onError(Ad ad, AdError adError);
 
     /** The ad was clicked. */
-    void b(Ad ad);
+    void onAdClicked(Ad ad);
 
     /** The ad was shown. */
-    void c(Ad ad);
+    void onLoggingImpression(Ad ad);
 }

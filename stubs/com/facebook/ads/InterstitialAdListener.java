@@ -6,8 +6,8 @@ package com.facebook.ads;
 
 public interface InterstitialAdListener extends AdListener {
     /** The interstitial is displayed. */
-    void d(Ad ad);
+    void onInterstitialDisplayed(Ad ad);
 
     /** The interstitial is dismissed. */
-    void e(Ad ad);
+    void onInterstitialDismissed(Ad ad);
 }

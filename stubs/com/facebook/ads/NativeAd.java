@@ -17,7 +17,7 @@ public class NativeAd implements Ad {
     }
 
     /** Loads the ad: there is never one, so the listener hears onError. */
-    public void b() {
+    public void loadAd() {
         if (listener != null) {
             listener.onError(this, AdError.NO_FILL);
         }

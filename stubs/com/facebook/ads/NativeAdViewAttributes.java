@@ -6,23 +6,23 @@ package com.facebook.ads;
 
 /** Colours of a rendered native ad; this stand-in renders none, so it keeps none. */
 public class NativeAdViewAttributes {
-    public NativeAdViewAttributes a(int backgroundColor) {
+    public NativeAdViewAttributes setBackgroundColor(int backgroundColor) {
         return this;
     }
 
-    public NativeAdViewAttributes b(int titleColor) {
+    public NativeAdViewAttributes setTitleTextColor(int titleTextColor) {
         return this;
     }
 
-    public NativeAdViewAttributes c(int descriptionColor) {
+    public NativeAdViewAttributes setDescriptionTextColor(int descriptionTextColor) {
         return this;
     }
 
-    public NativeAdViewAttributes d(int buttonColor) {
+    public NativeAdViewAttributes setButtonColor(int buttonColor) {
         return this;
     }
 
-    public NativeAdViewAttributes e(int buttonTextColor) {
+    public NativeAdViewAttributes setButtonTextColor(int buttonTextColor) {
         return this;
     }
 }

@@ -9,10 +9,10 @@ public abstract class AdListener {
     }
 
     /** The ad is loaded. */
-    public void b() {
+    public void onAdLoaded() {
     }
 
     /** The ad was closed. */
-    public void c() {
+    public void onAdClosed() {
     }
 }

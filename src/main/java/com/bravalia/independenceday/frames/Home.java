@@ -37,12 +37,13 @@ public class Home extends Activity {
     SharedPreferences ratePreferences;
     SharedPreferences.Editor ratePreferencesEditor;
     NativeAd nativeAd;
-    // The screen that the shared interstitial's c() opens, set by the click that showed the ad.
+    // The screen that the shared interstitial's onAdClosed() opens, set by the click that showed
+    // the ad.
     Class<?> afterAdScreen = HomeScreen.class;
 
     /**
-     * Each call builds a fresh request on the same InterstitialAd instance. The listener's c()
-     * calls this again, so the one instance is reused rather than recreated.
+     * Each call builds a fresh request on the same InterstitialAd instance. The listener's
+     * onAdClosed() calls this again, so the one instance is reused rather than recreated.
      */
     private void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -95,26 +96,27 @@ public class Home extends Activity {
         ratePreferences = getSharedPreferences("Rate_Preferences", Context.MODE_PRIVATE);
         ratePreferencesEditor = ratePreferences.edit();
 
-        // When a() fires, it renders the ad into native_ad_container. The AdMob view adView1 is
-        // loaded only from onError, so it stays empty while the native ad succeeds.
+        // When onAdLoaded() fires, it renders the ad into native_ad_container. The AdMob view
+        // adView1 is loaded only from onError, so it stays empty while the native ad succeeds.
         nativeAd = new NativeAd(this, "YOUR_NATIVE_PLACEMENT_ID");
         nativeAd.setAdListener(new com.facebook.ads.AdListener() {
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 NativeAdViewAttributes adViewAttributes;
 
                 adViewAttributes = new NativeAdViewAttributes()
-                        .a(Color.parseColor("#DD2C00"))
-                        .b(Color.parseColor("#FFFFFF"))
-                        .e(Color.parseColor("#ffffff"))
-                        .d(Color.parseColor("#4CAF50"))
-                        .c(Color.parseColor("#ffffff"));
+                        .setBackgroundColor(Color.parseColor("#DD2C00"))
+                        .setTitleTextColor(Color.parseColor("#FFFFFF"))
+                        .setDescriptionTextColor(Color.parseColor("#ffffff"))
+                        .setButtonColor(Color.parseColor("#4CAF50"))
+                        .setButtonTextColor(Color.parseColor("#ffffff"));
 
                 View adView = NativeAdView.render(Home.this, nativeAd, NativeAdView.Type.HEIGHT_120, adViewAttributes);
 
                 RelativeLayout nativeAdContainer = (RelativeLayout) findViewById(R.id.native_ad_container);
-                // Each call to a() appends another view, and nothing here removes an earlier one.
+                // Each call to onAdLoaded() appends another view, and nothing here removes an
+                // earlier one.
                 nativeAdContainer.addView(adView);
             }
 
@@ -126,17 +128,17 @@ public class Home extends Activity {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
 
-        nativeAd.b();
+        nativeAd.loadAd();
 
         choosePhotoView = (TextView) findViewById(R.id.tv_choose_photo);
         viewFilesView = (TextView) findViewById(R.id.tv_view_files);
@@ -155,19 +157,19 @@ public class Home extends Activity {
 
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             // Reloads the shared interstitial before opening afterAdScreen, so an instance is
             // loading again for the next click.
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadInterstitialAd();
 
                 Intent i = new Intent(getApplicationContext(), afterAdScreen);
                 startActivity(i);
-                super.c();
+                super.onAdClosed();
             }
         });
 
@@ -177,11 +179,12 @@ public class Home extends Activity {
 
             @Override
             public void onClick(View v) {
-                // If a() is true, b() is called on the shared instance and the listener's c()
-                // takes care of opening HomeScreen. Otherwise HomeScreen opens at once.
-                if (interstitialAd.a()) {
+                // If isLoaded() is true, show() is called on the shared instance and the
+                // listener's onAdClosed() takes care of opening HomeScreen. Otherwise HomeScreen
+                // opens at once.
+                if (interstitialAd.isLoaded()) {
                     afterAdScreen = HomeScreen.class;
-                    interstitialAd.b();
+                    interstitialAd.show();
                 } else {
                     Intent i = new Intent(getApplicationContext(), HomeScreen.class);
                     startActivity(i);
@@ -195,9 +198,9 @@ public class Home extends Activity {
 
 
                         @Override
-                        public void b() {
-                            super.b();
-                            interstitial.b();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
+                            interstitial.show();
                         }
                     });
                     // Begin loading your interstitial.
@@ -212,9 +215,9 @@ public class Home extends Activity {
             @Override
             public void onClick(View v) {
 
-                if (interstitialAd.a()) {
+                if (interstitialAd.isLoaded()) {
                     afterAdScreen = FilesScreen.class;
-                    interstitialAd.b();
+                    interstitialAd.show();
                 } else {
                     Intent i = new Intent(getApplicationContext(), FilesScreen.class);
                     startActivity(i);
@@ -226,9 +229,9 @@ public class Home extends Activity {
 
 
                         @Override
-                        public void b() {
-                            super.b();
-                            interstitial.b();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
+                            interstitial.show();
                         }
                     });
                     // Begin loading your interstitial.

@@ -148,7 +148,8 @@ public class HomeScreen extends Activity {
                             .asBitmap()
                             .into(new SimpleTarget<Bitmap>(400, 400) {
                                 @Override
-                                public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                                public void onResourceReady(Bitmap bitmap,
+                                        GlideAnimation<? super Bitmap> glideAnimation) {
 
                                     globalApp.setWallpaper(bitmap);
                                     photoImageView.setImageBitmap(bitmap);
@@ -186,7 +187,7 @@ public class HomeScreen extends Activity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.activity_homescreen);
 
-        // Unlike Home, this listener's c() only reloads and does not navigate, because
+        // Unlike Home, this listener's onAdClosed() only reloads and does not navigate, because
         // FramesActivity is already started before any ad is shown.
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.inter_id));
@@ -200,12 +201,12 @@ public class HomeScreen extends Activity {
 
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadInterstitialAd();
             }
         });
@@ -214,7 +215,7 @@ public class HomeScreen extends Activity {
 
         facebookInterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
@@ -224,27 +225,27 @@ public class HomeScreen extends Activity {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
             @Override
-            public void e(Ad ad) {
-                facebookInterstitialAd.a();
+            public void onInterstitialDismissed(Ad ad) {
+                facebookInterstitialAd.loadAd();
             }
         });
 
-        facebookInterstitialAd.a();
+        facebookInterstitialAd.loadAd();
 
         // onActivityResult writes through globalApp, so it must be assigned here in onCreate.
         globalApp = (Global) getApplication();
@@ -254,15 +255,15 @@ public class HomeScreen extends Activity {
         nativeAd.setAdListener(new com.facebook.ads.AdListener() {
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 NativeAdViewAttributes adViewAttributes;
 
                 adViewAttributes = new NativeAdViewAttributes()
-                        .a(Color.parseColor("#DD2C00"))
-                        .b(Color.parseColor("#FFFFFF"))
-                        .e(Color.parseColor("#ffffff"))
-                        .d(Color.parseColor("#f101a6"))
-                        .c(Color.parseColor("#ffffff"));
+                        .setBackgroundColor(Color.parseColor("#DD2C00"))
+                        .setTitleTextColor(Color.parseColor("#FFFFFF"))
+                        .setDescriptionTextColor(Color.parseColor("#ffffff"))
+                        .setButtonColor(Color.parseColor("#f101a6"))
+                        .setButtonTextColor(Color.parseColor("#ffffff"));
 
                 View adView = NativeAdView.render(HomeScreen.this, nativeAd, NativeAdView.Type.HEIGHT_120, adViewAttributes);
 
@@ -278,17 +279,17 @@ public class HomeScreen extends Activity {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
 
-        nativeAd.b();
+        nativeAd.loadAd();
 
         photoImageView = (ImageView) findViewById(R.id.choose_photo);
         gotoFramesView.setOnClickListener(new View.OnClickListener() {
@@ -297,15 +298,15 @@ public class HomeScreen extends Activity {
                 if (imageSelected) {
 
                     // FramesActivity starts first, and an ad may then show over it.
-                    // facebookInterstitialAd's b() is checked before the AdMob a(), so the
-                    // Facebook branch wins when both are true.
+                    // facebookInterstitialAd's isAdLoaded() is checked before the AdMob
+                    // isLoaded(), so the Facebook branch wins when both are true.
                     Intent i = new Intent(getApplicationContext(), FramesActivity.class);
                     startActivity(i);
 
-                    if (facebookInterstitialAd.b()) {
-                        facebookInterstitialAd.c();
-                    } else if (interstitialAd.a()) {
-                        interstitialAd.b();
+                    if (facebookInterstitialAd.isAdLoaded()) {
+                        facebookInterstitialAd.show();
+                    } else if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     } else {
                         final com.google.android.gms.ads.InterstitialAd interstitial = new com.google.android.gms.ads.InterstitialAd(HomeScreen.this);
                         interstitial.setAdUnitId(getResources().getString(R.string.inter_id));
@@ -314,9 +315,9 @@ public class HomeScreen extends Activity {
 
 
                             @Override
-                            public void b() {
-                                super.b();
-                                interstitial.b();
+                            public void onAdLoaded() {
+                                super.onAdLoaded();
+                                interstitial.show();
                             }
                         });
                         // Begin loading your interstitial.

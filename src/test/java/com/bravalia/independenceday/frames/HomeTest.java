@@ -73,13 +73,13 @@ public class HomeTest {
         final AdListener listener = ReflectionHelpers.getField(home.interstitialAd, "listener");
         home.interstitialAd = new InterstitialAd(home) {
             @Override
-            public boolean a() {
+            public boolean isLoaded() {
                 return true;
             }
 
             @Override
-            public void b() {
-                listener.c();
+            public void show() {
+                listener.onAdClosed();
             }
         };
         home.findViewById(R.id.tv_view_files).performClick();
