@@ -11,13 +11,9 @@ import android.graphics.Color;
 public class Global extends Application {
     private Bitmap selectedBitmap;
     private int color = Color.RED;
-    private int overlayAlpha = 0;
+    private int fontIndex = 0;
 
-    /**
-     * Stores the chosen photo for getSelectedBitmap(). The device's wallpaper is left alone.
-     */
-    @Override
-    public void setWallpaper(Bitmap bitmap) {
+    public void setSelectedBitmap(Bitmap bitmap) {
         selectedBitmap = bitmap;
     }
 
@@ -36,11 +32,11 @@ public class Global extends Application {
     /**
      * The font index into SelectedImageActivity's font_files.
      */
-    public int getOverlayAlpha() {
-        return overlayAlpha;
+    public int getFontIndex() {
+        return fontIndex;
     }
 
-    public void setOverlayAlpha(int overlayAlpha) {
-        this.overlayAlpha = overlayAlpha;
+    public void setFontIndex(int fontIndex) {
+        this.fontIndex = fontIndex;
     }
 }

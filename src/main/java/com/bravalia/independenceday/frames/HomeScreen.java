@@ -39,7 +39,7 @@ import java.io.IOException;
 
 /**
  * Picks a photo from the camera (request 111) or the gallery (request 222). The result goes to
- * Global via setWallpaper and to the preview. imageSelected gates the move to FramesActivity.
+ * Global via setSelectedBitmap and to the preview. imageSelected gates the move to FramesActivity.
  */
 public class HomeScreen extends Activity {
 
@@ -121,7 +121,7 @@ public class HomeScreen extends Activity {
 
                     // Global and the preview each get their own createBitmap call. The bitmap
                     // field keeps the scaled image before rotation.
-                    globalApp.setWallpaper(Bitmap.createBitmap(bitmap, 0, 0,
+                    globalApp.setSelectedBitmap(Bitmap.createBitmap(bitmap, 0, 0,
                             bitmap.getWidth(), bitmap.getHeight(), matrix, true));
                     photoImageView.setImageBitmap(Bitmap.createBitmap(bitmap, 0, 0,
                             bitmap.getWidth(), bitmap.getHeight(), matrix, true));
@@ -151,7 +151,7 @@ public class HomeScreen extends Activity {
                                 public void onResourceReady(Bitmap bitmap,
                                         GlideAnimation<? super Bitmap> glideAnimation) {
 
-                                    globalApp.setWallpaper(bitmap);
+                                    globalApp.setSelectedBitmap(bitmap);
                                     photoImageView.setImageBitmap(bitmap);
 
                                     // Set only after Global and the preview are both updated,

@@ -501,9 +501,9 @@ public class SelectedImageActivity extends Activity implements View.OnClickListe
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
-				// The spinner position is stored through setOverlayAlpha and read back at Ok as an
+				// The spinner position is stored through setFontIndex and read back at Ok as an
 				// index into font_files. It must stay within 0..7.
-				application.setOverlayAlpha(arg2);
+				application.setFontIndex(arg2);
 			}
 
 			@Override
@@ -541,7 +541,7 @@ public class SelectedImageActivity extends Activity implements View.OnClickListe
 				to.setTextColor(application.getColor());
 
 				Typeface font = Typeface.createFromAsset(getAssets(),
-						font_files[application.getOverlayAlpha()]);
+						font_files[application.getFontIndex()]);
 				to.setTypeface(font);
 				String text = et.getText().toString().trim();
 				to.setText(text);

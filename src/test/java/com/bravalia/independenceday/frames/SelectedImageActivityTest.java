@@ -57,7 +57,7 @@ public class SelectedImageActivityTest {
     public void openEditorOnFrame3() {
         photo.setPixel(0, 0, Color.rgb(200, 100, 51));
         photo.setPixel(1, 0, Color.argb(128, 100, 100, 100));
-        global.setWallpaper(photo);
+        global.setSelectedBitmap(photo);
         FramesActivity frames = Robolectric.buildActivity(FramesActivity.class).setup().get();
         frames.findViewById(R.id.frame3).performClick();
         started = shadowOf(frames).getNextStartedActivity();
@@ -173,7 +173,7 @@ public class SelectedImageActivityTest {
         TextView overlay = (TextView) ((ViewGroup) editor.findViewById(R.id.frame_txt)).getChildAt(0);
         assertEquals("Jai Hind", overlay.getText().toString());
         assertEquals(Color.BLUE, overlay.getCurrentTextColor());
-        assertEquals(2, global.getOverlayAlpha());
+        assertEquals(2, global.getFontIndex());
         assertNotNull(overlay.getTypeface());
 
         press("Text");
