@@ -59,8 +59,8 @@ import java.util.Calendar;
  * at a time.
  */
 public class SelectedImageActivity extends Activity implements View.OnClickListener {
-	FrameLayout tf;
-	TextOverlayView to;
+	FrameLayout textFrame;
+	TextOverlayView textOverlay;
 	ImageView frame_image;
 	ImageView frame1, frame2, frame3, frame4, frame5, frame6, frame7,
 			frame8, frame9, frame10, frame11, frame12, frame13, frame14;
@@ -182,9 +182,9 @@ public class SelectedImageActivity extends Activity implements View.OnClickListe
 
 		ga = new GalleryAdapter(this);
 		// The text overlay sits in R.id.frame_txt, so it is drawn as part of the saved image.
-		to = new TextOverlayView(getApplicationContext());
-		tf = (FrameLayout) findViewById(R.id.frame_txt);
-		tf.addView(to);
+		textOverlay = new TextOverlayView(getApplicationContext());
+		textFrame = (FrameLayout) findViewById(R.id.frame_txt);
+		textFrame.addView(textOverlay);
 		frame_image = (ImageView) findViewById(R.id.imageview_id);
 		img_mov = (ImageView) findViewById(R.id.iv_mov);
 		application = (Global) getApplication();
@@ -487,7 +487,7 @@ public class SelectedImageActivity extends Activity implements View.OnClickListe
 		dialog.setCancelable(false);
 		et = (EditText) dialog.findViewById(R.id.et_view);
 		// The existing overlay text, trimmed, is shown for editing.
-		et.setText("" + to.getText().toString().trim());
+		et.setText(textOverlay.getText().toString().trim());
 		dialog.setTitle("Text Appearance");
 		dialog.show();
 		spinner = (Spinner) dialog.findViewById(R.id.spinner_text_style);
@@ -538,21 +538,21 @@ public class SelectedImageActivity extends Activity implements View.OnClickListe
 				// Ok applies colour, font and text together. The colour picker has already stored
 				// a new colour in application, so after Cancel the stored colour stays changed
 				// even though the text does not.
-				to.setTextColor(application.getColor());
+				textOverlay.setTextColor(application.getColor());
 
 				Typeface font = Typeface.createFromAsset(getAssets(),
 						font_files[application.getFontIndex()]);
-				to.setTypeface(font);
+				textOverlay.setTypeface(font);
 				String text = et.getText().toString().trim();
-				to.setText(text);
+				textOverlay.setText(text);
 				dialog.dismiss();
 			}
 		});
 
 		// The size and touch listener are set each time the dialog opens, even if the user then
 		// cancels.
-		to.setTextSize(58);
-		to.setOnTouchListener(new ImageTouchListener());
+		textOverlay.setTextSize(58);
+		textOverlay.setOnTouchListener(new ImageTouchListener());
 	}
 
 	/**
