@@ -65,7 +65,6 @@ public class HomeScreen extends Activity {
     @Override
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            new Intent(HomeScreen.this, SelectedImageActivity.class);
             if (requestCode == 111) {
                 // Camera result: look for the captured temp.jpg in external storage
                 imageFile = new File(Environment.getExternalStorageDirectory().toString());
@@ -92,13 +91,11 @@ public class HomeScreen extends Activity {
 
 
                         if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_270) {
-                            // The % 360 leaves these values unchanged, since all three already lie
-                            // in 0–359.
-                            rotateImageDegree = 270 % 360;
+                            rotateImageDegree = 270;
                         } else if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_180) {
-                            rotateImageDegree = 180 % 360;
+                            rotateImageDegree = 180;
                         } else if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_90) {
-                            rotateImageDegree = 90 % 360;
+                            rotateImageDegree = 90;
                         }
 
                     } catch (IOException e) {

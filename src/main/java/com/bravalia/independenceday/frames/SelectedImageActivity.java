@@ -371,7 +371,7 @@ public class SelectedImageActivity extends Activity implements View.OnClickListe
 			TypedArray a = obtainStyledAttributes(R.styleable.Gallery1);
 			// The attribute is read at index 0 with a default of 1. The array must be recycled
 			// once read.
-			galleryItemBackground = a.getResourceId(0, 1);
+			galleryItemBackground = a.getResourceId(R.styleable.Gallery1_android_galleryItemBackground, 1);
 			a.recycle();
 		}
 
@@ -482,7 +482,7 @@ public class SelectedImageActivity extends Activity implements View.OnClickListe
 	public void addtxt(View vi) {
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.text_custom_dialog);
 		dialog.setCancelable(false);
 		et = (EditText) dialog.findViewById(R.id.et_view);
@@ -680,8 +680,6 @@ public class SelectedImageActivity extends Activity implements View.OnClickListe
 	}
 	@Override
 	public void onClick(View v) {
-		new ImageFilters();
-
 		switch (v.getId()) {
 		case R.id.frame1:
 			frame_image.setImageResource(R.drawable.frame1);
