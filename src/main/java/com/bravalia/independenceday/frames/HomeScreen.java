@@ -135,10 +135,10 @@ public class HomeScreen extends Activity {
 
                 // data is read only on this branch. The picked URI is turned into a File before
                 // loading.
-                Uri mImageCaptureUri = data.getData();
+                Uri pickedImageUri = data.getData();
                 try {
 
-                    imageFile = FileUtils.fromUri(this, mImageCaptureUri);
+                    imageFile = FileUtils.fromUri(this, pickedImageUri);
 
                     Glide.with(this)
                             .load(imageFile)

@@ -380,11 +380,11 @@ public class SelectedImageActivity extends Activity implements View.OnClickListe
 			return mImageIds.length;
 		}
 
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
@@ -394,7 +394,7 @@ public class SelectedImageActivity extends Activity implements View.OnClickListe
 		 */
 		@Override
 		public View getView(final int position, View cloneView,
-				ViewGroup arg2) {
+				ViewGroup parent) {
 			if (cloneView == null) {
 				holder = new ThumbHolder();
 
@@ -499,15 +499,15 @@ public class SelectedImageActivity extends Activity implements View.OnClickListe
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 				// The spinner position is stored through setFontIndex and read back at Ok as an
 				// index into font_files. It must stay within 0..7.
-				application.setFontIndex(arg2);
+				application.setFontIndex(position);
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});
