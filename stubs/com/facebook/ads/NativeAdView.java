@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Facebook Audience Network ad library, which is not served under this name. It
- * never serves an ad: every load reports an error to its listener.
+ * Stand-in for the Facebook Audience Network ad library, with its method names. As an ad service
+ * it is not rebuilt: it never serves an ad, and every load reports an error to its listener.
  */
 package com.facebook.ads;
 

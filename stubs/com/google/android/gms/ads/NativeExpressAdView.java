@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Google Mobile Ads library, which is not served under this name. It never
- * serves an ad: every load reports a failure to its listener and nothing is ever loaded.
+ * Stand-in for the Google Mobile Ads library, with its method names; no registry here serves
+ * it. It never serves an ad: every load reports a failure to its listener and nothing is ever
+ * loaded.
  */
 package com.google.android.gms.ads;
 
